@@ -1,0 +1,7 @@
+package gov.evratra.dmf.config;
+
+/**
+ * Web-layer configuration placeholder.
+ */
+public class WebConfig {
+}
