@@ -11,6 +11,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.fasterxml.jackson.databind.ObjectMapper;
 import gov.evratra.dmf.model.Grievance;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -112,5 +118,28 @@ class DmfApiTests {
                 "Resolved", created.createdAt(), updated.updatedAt());
         assertEquals(expected, updated);
         mvc.perform(get("/api/grievances/" + created.id())).andExpect(jsonPath("$.status").value("Resolved"));
+    }
+
+    @Test
+    void concurrentSubmissionsAndStatusUpdatesAreAllKept() throws Exception {
+        int before = listGrievances().length;
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<Integer>> statuses = new ArrayList<>();
+        for (int i = 0; i < 400; i++) {
+            statuses.add(pool.submit(() -> mvc.perform(post("/api/grievances")
+                    .contentType(MediaType.APPLICATION_JSON).content(NEW_GRIEVANCE)).andReturn().getResponse().getStatus()));
+            statuses.add(pool.submit(() -> mvc.perform(patch("/api/grievances/1/status")
+                    .contentType(MediaType.APPLICATION_JSON).content("{\"status\": \"Open\"}")).andReturn().getResponse().getStatus()));
+        }
+        for (Future<Integer> status : statuses) {
+            assertEquals(200, status.get());
+        }
+        pool.shutdown();
+        assertEquals(before + 400, listGrievances().length);
+    }
+
+    private Grievance[] listGrievances() throws Exception {
+        return mapper.readValue(mvc.perform(get("/api/grievances")).andReturn().getResponse().getContentAsString(),
+                Grievance[].class);
     }
 }

@@ -3,8 +3,8 @@ package gov.evratra.dmf.controller;
 import gov.evratra.dmf.model.Grievance;
 
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.springframework.http.ResponseEntity;
@@ -23,7 +23,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/api/grievances")
 public class GrievanceController {
 
-    private final List<Grievance> grievances = new ArrayList<>();
+    private final List<Grievance> grievances = new CopyOnWriteArrayList<>();
     private final AtomicLong idSequence = new AtomicLong(3); // ids 1-3 are taken by the seeded records
 
     public GrievanceController() {
@@ -81,7 +81,7 @@ public class GrievanceController {
     }
 
     @PatchMapping("/{id}/status")
-    public ResponseEntity<Grievance> updateStatus(@PathVariable Long id, @RequestBody StatusUpdate update) {
+    public synchronized ResponseEntity<Grievance> updateStatus(@PathVariable Long id, @RequestBody StatusUpdate update) {
         return grievances.stream()
                 .filter(g -> g.id().equals(id))
                 .map(g -> {
