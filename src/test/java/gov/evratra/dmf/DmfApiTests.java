@@ -124,17 +124,16 @@ class DmfApiTests {
     void concurrentSubmissionsAndStatusUpdatesAreAllKept() throws Exception {
         int before = listGrievances().length;
         ExecutorService pool = Executors.newFixedThreadPool(8);
-        List<Future<Integer>> statuses = new ArrayList<>();
+        List<Future<?>> requests = new ArrayList<>();
         for (int i = 0; i < 400; i++) {
-            statuses.add(pool.submit(() -> mvc.perform(post("/api/grievances")
-                    .contentType(MediaType.APPLICATION_JSON).content(NEW_GRIEVANCE)).andReturn().getResponse().getStatus()));
-            statuses.add(pool.submit(() -> mvc.perform(patch("/api/grievances/1/status")
-                    .contentType(MediaType.APPLICATION_JSON).content("{\"status\": \"Open\"}")).andReturn().getResponse().getStatus()));
-        }
-        for (Future<Integer> status : statuses) {
-            assertEquals(200, status.get());
+            requests.add(pool.submit(this::createGrievance));
+            requests.add(pool.submit(() -> mvc.perform(patch("/api/grievances/1/status")
+                    .contentType(MediaType.APPLICATION_JSON).content("{\"status\": \"Open\"}")).andExpect(status().isOk())));
         }
         pool.shutdown();
+        for (Future<?> request : requests) {
+            request.get();
+        }
         assertEquals(before + 400, listGrievances().length);
     }
 
